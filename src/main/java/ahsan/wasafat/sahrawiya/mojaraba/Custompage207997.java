@@ -266,6 +266,7 @@ public class Custompage207997 extends SherlockActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // onCreate restores this state only when no page extra is supplied.
     webView.saveState(outState);
   }

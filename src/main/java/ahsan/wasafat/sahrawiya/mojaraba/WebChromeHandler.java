@@ -6,7 +6,7 @@ import android.webkit.WebView;
 public class WebChromeHandler extends WebChromeClient {
   private final Custompage207997 activity;
 
-  public WebChromeHandler(Custompage207997 activity, byte unused) {
+  public WebChromeHandler(Custompage207997 activity) {
     this.activity = activity;
   }
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 public class WebViewHandler extends WebViewClient {
   private final Custompage207997 activity;
 
-  public WebViewHandler(Custompage207997 activity, byte unused) {
+  public WebViewHandler(Custompage207997 activity) {
     this.activity = activity;
   }
 

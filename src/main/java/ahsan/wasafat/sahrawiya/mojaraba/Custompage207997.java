@@ -126,7 +126,7 @@ public class Custompage207997 extends SherlockActivity {
     webSettings.setDomStorageEnabled(true);
 
     // enable plugins only if android version is 2.2 or later
-    if (android.os.Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
 

@@ -277,8 +277,7 @@ public class Custompage207997 extends SherlockActivity {
 
     ActivityLifecycleHelper.onActivityStart(this);
 
-    ActionBar bar = getSupportActionBar();
-    ActionBarHelper.updateActionBar(bar, themeId);
+    ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
   }
 
   @Override
